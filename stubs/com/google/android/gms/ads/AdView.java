@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads SDK's banner: a plain view with no ad server behind it.
- * Loading shows a placeholder strip where the banner stands and tells the listener.
+ * Loading shows a placeholder strip where the banner stands.
  */
 package com.google.android.gms.ads;
 
@@ -10,18 +10,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	private AdListener mAdListener;
-
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void setAdListener(AdListener adListener) {
-		mAdListener = adListener;
 	}
 
 	public void loadAd(AdRequest adRequest) {
 		setBackgroundColor(Color.YELLOW);
-		if (mAdListener != null) mAdListener.onAdLoaded();
 	}
 }
