@@ -65,7 +65,8 @@ public class DriveData extends Activity {
 		set_plane(CarsData.plane);
 		start(time1);
 		// MediaPlayer.create returns null when the clip cannot be loaded, and the calls after it
-		// rely on a player.
+		// rely on a player. The player of an earlier visit is released first.
+		if(DriveData.mm != null) DriveData.mm.release();
 		DriveData.mm = MediaPlayer.create(DriveData.this, R.raw.car_normal);
 	    DriveData.mm.setVolume(100, 100);
 	    DriveData.mm.setLooping(true);
@@ -170,11 +171,11 @@ public class DriveData extends Activity {
 				         }
 			break;
         	
-			// Each toggle stops the running loop before a new player starts, so the normal and
-			// fast sounds do not overlap.
+			// Each toggle stops and releases the running loop before a new player starts, so the
+			// normal and fast sounds do not overlap.
 			case R.id.func3: if(speed == 0){
 						         speed = 1;
-						         if(DriveData.mm != null) DriveData.mm.stop();
+						         if(DriveData.mm != null) {DriveData.mm.stop(); DriveData.mm.release();}
 						         DriveData.mm = MediaPlayer.create(DriveData.this, R.raw.car_speed);
 					             DriveData.mm.setVolume(100, 100);
 					             DriveData.mm.setLooping(true);
@@ -182,7 +183,7 @@ public class DriveData extends Activity {
 					         }
 					         else { 
 					        	 speed = 0;
-					        	 if(DriveData.mm != null) DriveData.mm.stop();
+					        	 if(DriveData.mm != null) {DriveData.mm.stop(); DriveData.mm.release();}
 					        	 DriveData.mm = MediaPlayer.create(DriveData.this, R.raw.car_normal);
 							     DriveData.mm.setVolume(100, 100);
 							     DriveData.mm.setLooping(true);

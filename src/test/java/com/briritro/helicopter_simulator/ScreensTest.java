@@ -126,10 +126,11 @@ public class ScreensTest {
 		MediaPlayer fast = DriveData.mm;
 		assertNotSame(normal, fast);
 		assertFalse(normal.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(normal).getState());
 		assertTrue(fast.isPlaying());
 		assertEquals(sound(R.raw.car_speed), shadowOf(fast).getDataSource());
 		press(drive, R.id.func3);
-		assertFalse(fast.isPlaying());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(fast).getState());
 		assertTrue(DriveData.mm.isPlaying());
 		assertEquals(sound(R.raw.car_normal), shadowOf(DriveData.mm).getDataSource());
 	}
@@ -146,11 +147,13 @@ public class ScreensTest {
 	@Test
 	public void leavingDriveStopsTheSoundAndOpensCars() {
 		DriveData drive = drive(R.id.car1);
+		MediaPlayer first = DriveData.mm;
 		press(drive, R.id.back);
 		assertFalse(DriveData.mm.isPlaying());
 		CarsData cars = next(drive, CarsData.class).get();
 		press(cars, R.id.car4);
 		ActivityController<DriveData> again = next(cars, DriveData.class);
+		assertEquals("the next visit releases the stopped player", ShadowMediaPlayer.State.END, shadowOf(first).getState());
 		again.get().onBackPressed();
 		assertFalse(DriveData.mm.isPlaying());
 		next(again.get(), CarsData.class);
