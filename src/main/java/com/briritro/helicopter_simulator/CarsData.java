@@ -34,7 +34,7 @@ public class CarsData extends Activity {
 		// this time.
 		if(VarsData.ads_was_show == 0) preloader.showInterstitial();
 		else VarsData.ads_was_show = 0;
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdsData(this));
 	    AdRequest adRequest = new AdRequest.Builder()
 	        .build();

@@ -71,7 +71,7 @@ public class DriveData extends Activity {
 	    DriveData.mm.setVolume(100, 100);
 	    DriveData.mm.setLooping(true);
 	    DriveData.mm.start();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new AdsData(this));
 	    AdRequest adRequest = new AdRequest.Builder()
 	        .build();
@@ -103,7 +103,7 @@ public class DriveData extends Activity {
 	}
 	private void start(int time) {
 		// R.anim.road must be an animation-list, or the cast to AnimationDrawable throws.
-		iv = (ImageView) findViewById(R.id.main_bg);
+		iv = findViewById(R.id.main_bg);
 		// Загрузим ресурс для анимации
         iv.setImageResource(R.anim.road);
         // Получим фоновый объект 
