@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Each job of the app, run from PreloadData through the screens' own buttons. */
+/** What the app does, run from PreloadData through the screens' own buttons. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	@Before
